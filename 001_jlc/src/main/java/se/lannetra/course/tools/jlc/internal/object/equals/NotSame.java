@@ -1,0 +1,50 @@
+package se.lannetra.course.tools.jlc.internal.object.equals;
+
+import org.junit.Assert;
+import org.junit.runners.model.TestClass;
+
+import se.lannetra.course.tools.jlc.TestObjectFactory;
+import se.lannetra.course.tools.jlc.internal.TestMethodRunner;
+
+/**
+ * Part of the equals contract, an equivalence relation:
+ * <ul>
+ * <li>Consistent</li>
+ * <li>Reflexive</li>
+ * <li>Symmetric</li>
+ * <li>Transitive</li>
+ * </ul>
+ * This test checks that two different objects are not equal.
+ */
+public class NotSame extends TestMethodRunner {
+
+	/**
+	 * Test method name: notSame
+	 */
+	private static final String METHOD_NAME = "notSame";
+
+	/**
+	 * Creates the runner for the test method {@value #METHOD_NAME}.
+	 *
+	 * @param testClass
+	 *            the test class
+	 * @param factory
+	 *            creates the objects under test
+	 */
+	public NotSame(TestClass testClass, TestObjectFactory<?> factory) {
+		super(testClass, factory, METHOD_NAME);
+	}
+
+	/**
+	 * Two distinct objects where they should not be considered the same
+	 * 
+	 * @throws Exception
+	 *             should never occur
+	 */
+	protected void notSame() throws Exception {
+		final Object obj1 = createBeanUnderTest();
+		final Object obj2 = createOtherBeanUnderTest();
+		Assert.assertFalse(obj1.equals(obj2));
+	}
+
+}
