@@ -52,6 +52,11 @@ public abstract class TestMethodRunner extends Runner implements JLCRunnable {
 		return unitTestClass;
 	}
 
+	@Override
+	public TestObjectFactory<?> getBeanFactory() {
+		return factory;
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * @see org.junit.runner.Runner#getDescription()
