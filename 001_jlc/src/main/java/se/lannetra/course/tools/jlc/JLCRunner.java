@@ -263,9 +263,13 @@ public class JLCRunner extends CompositeRunner
         while ((index = value.indexOf("${")) > -1 && index < value.length())
         {
             lastIndex = value.indexOf("}", index);
+            if (lastIndex < 0)
+            {
+                break;
+            }
             builder.append(value.substring(0, index));
             String propertyKey = value.substring(index + 2, lastIndex);
-            String propertyValue = allProperties.getProperty(propertyKey);
+            String propertyValue = allProperties.getProperty(propertyKey, "${" + propertyKey + "}");
             builder.append(propertyValue);
             value = value.substring(++lastIndex);
         }

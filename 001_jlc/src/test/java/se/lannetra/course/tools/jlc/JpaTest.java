@@ -2,6 +2,7 @@ package se.lannetra.course.tools.jlc;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static se.lannetra.course.tools.jlc.ObjectContractTest.names;
 
@@ -98,6 +99,35 @@ public class JpaTest {
 		}
 	}
 
+	/** A generated Long id, and no isIdentical. */
+	@Entity
+	public static class Ticket {
+		@Id
+		@GeneratedValue
+		private Long id;
+		private String code;
+		private boolean deleted;
+
+		public Ticket() {
+		}
+
+		public Ticket(String code) {
+			this.code = code;
+		}
+
+		public boolean isPersistant() {
+			return id != null;
+		}
+
+		public void delete() {
+			deleted = true;
+		}
+
+		public boolean isDeleted() {
+			return deleted;
+		}
+	}
+
 	@Embeddable
 	public static class Money implements Serializable {
 		private static final long serialVersionUID = 1L;
@@ -163,6 +193,16 @@ public class JpaTest {
 		}
 	}
 
+	public static class TicketFactory extends AbstractTestObjectFactory<Ticket> {
+		public Ticket createThis() {
+			return new Ticket("A-1");
+		}
+
+		public Ticket createThat() {
+			return new Ticket("B-2");
+		}
+	}
+
 	public static class MoneyFactory extends AbstractTestObjectFactory<Money> {
 		public Money createThis() {
 			return new Money("SEK");
@@ -194,6 +234,11 @@ public class JpaTest {
 	}
 
 	@RunWith(JLCRunner.class)
+	@JLC(value = Ticket.class, asJUnit = false)
+	public static class TicketContract {
+	}
+
+	@RunWith(JLCRunner.class)
 	@JLC(value = Money.class, asJUnit = false)
 	public static class MoneyContract {
 	}
@@ -216,6 +261,12 @@ public class JpaTest {
 
 		assertEquals(names("A new entity is deleted so it should be deleted",
 				"A new entity is deleted twice and should be deleted"), Outcome.of(ForgetfulContract.class).failed);
+
+		Outcome ticket = Outcome.of(TicketContract.class, "Java Persistency Entity");
+		assertEquals(Collections.emptySet(), ticket.failed);
+		assertTrue(ticket.ran.containsAll(asList("isPersistant should return true, @ID field has been set",
+				"A new entity is deleted so it should be deleted")));
+		assertFalse(ticket.ran.contains("The same persistent entity is identical"));
 	}
 
 	@Test

@@ -33,6 +33,10 @@ public class ObjectContractTest {
 			nickname = other.nickname;
 		}
 
+		private Person(StringBuilder name) {
+			this(name == null ? null : name.toString());
+		}
+
 		public String getName() {
 			return name;
 		}

@@ -44,7 +44,7 @@ public class JPADidactic extends FieldCheck {
 		Class<?> fieldType = oidField.getType();
 		Object instance;
 		if (oidField.isAnnotationPresent(GeneratedValue.class)) {
-			instance = Integer.valueOf(129);
+			instance = fieldType == Long.class ? (Object) Long.valueOf(129) : Integer.valueOf(129);
 		} else {
 			instance = TestObjectFactory.getThisInstance(fieldType);
 		}
@@ -69,7 +69,7 @@ public class JPADidactic extends FieldCheck {
 		Class<?> fieldType = oidField.getType();
 		Object instance;
 		if (oidField.isAnnotationPresent(GeneratedValue.class)) {
-			instance = Integer.valueOf(130);
+			instance = fieldType == Long.class ? (Object) Long.valueOf(130) : Integer.valueOf(130);
 		} else {
 			instance = TestObjectFactory.getThatInstance(fieldType);
 		}

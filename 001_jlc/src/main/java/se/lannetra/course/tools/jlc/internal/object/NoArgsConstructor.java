@@ -28,6 +28,9 @@ public class NoArgsConstructor extends TestMethodRunner {
 		} catch (IllegalAccessException e) {
 			Assert.fail("There is no public no argument constructor in the class " + type.getName());
 		} catch (Exception e) {
+			if (type == null) {
+				throw e;
+			}
 			Assert.fail("The public no argument constructor in the class " + type.getName()
 					+ " has thrown an exception.");
 		}

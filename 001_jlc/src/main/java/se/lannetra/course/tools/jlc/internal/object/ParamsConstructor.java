@@ -58,6 +58,7 @@ public class ParamsConstructor extends TestMethodRunner {
 						values[valueIndex] = defaultReference;
 					}
 					try {
+						c.setAccessible(true);
 						Object result = c.newInstance(values);
 						String msg = String
 								.format(

@@ -40,6 +40,7 @@ public class BeanValidationRunner extends CompositeRunner {
 				Validator validator = factory.getValidator();
 
 				Set<ConstraintViolation<Object>> violations = validator.validate(reference);
+				factory.close();
 
 				String msg = String
 						.format("The class '%s' has been initialized with the default constructor, and should have violations, detected %d violations",

@@ -26,7 +26,7 @@ public class CompareToNotSameSymmetric extends TestMethodRunner {
 	}
 
 	/**
-	 * obj1.compareTo(obj2) should be the negation of obj2.compareTo(obj1).
+	 * obj1.compareTo(obj2) should have the opposite sign of obj2.compareTo(obj1).
 	 * 
 	 * @throws Exception
 	 *                   should never occur
@@ -36,7 +36,7 @@ public class CompareToNotSameSymmetric extends TestMethodRunner {
 		final Comparable<Object> obj1 = (Comparable<Object>) createBeanUnderTest();
 		@SuppressWarnings("unchecked")
 		final Comparable<Object> obj2 = (Comparable<Object>) createOtherBeanUnderTest();
-		Assert.assertEquals(obj1.compareTo(obj2), -1 * obj2.compareTo(obj1)); // matching the Reverse
+		Assert.assertEquals(Integer.signum(obj1.compareTo(obj2)), -1 * Integer.signum(obj2.compareTo(obj1))); // matching the Reverse
 																				// Comparator
 	}
 }

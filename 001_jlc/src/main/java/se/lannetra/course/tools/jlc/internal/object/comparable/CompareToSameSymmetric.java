@@ -33,7 +33,7 @@ public class CompareToSameSymmetric extends TestMethodRunner {
 	 * @throws Exception
 	 *                   should never occur
 	 */
-	@Test(expected = NullPointerException.class)
+	@Test
 	public void compareToSame() throws Exception {
 		@SuppressWarnings("unchecked")
 		final Comparable<Object> obj1 = (Comparable<Object>) createBeanUnderTest();

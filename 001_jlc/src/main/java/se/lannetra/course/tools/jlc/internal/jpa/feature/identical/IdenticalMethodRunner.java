@@ -54,8 +54,7 @@ public class IdenticalMethodRunner extends CompositeRunner implements
 			enabled = false;
 		}
 
-		// always enabled, whatever the check above found
-		return true;
+		return enabled;
 	}
 
 }
