@@ -33,6 +33,7 @@ public class ObjectContractTest {
 			nickname = other.nickname;
 		}
 
+		/** Private, and it rejects null too. */
 		private Person(StringBuilder name) {
 			this(name == null ? null : name.toString());
 		}
