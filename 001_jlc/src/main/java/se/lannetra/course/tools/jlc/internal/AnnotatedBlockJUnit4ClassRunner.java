@@ -38,15 +38,12 @@ public class AnnotatedBlockJUnit4ClassRunner extends BlockJUnit4ClassRunner {
 				&& propertyFields.isEmpty()) {
 			returnStatement = theStatement;
 		} else {
-			Method aMethod = getSetFieldsMethod();
-			new FrameworkMethod(aMethod);
-
-			final Method anotherMethod = aMethod;
+			final Method setFieldsMethod = getSetFieldsMethod();
 			returnStatement = new Statement() {
 				@Override
 				public void evaluate() throws Throwable {
 					try {
-						anotherMethod.invoke(AnnotatedBlockJUnit4ClassRunner.this, target);
+						setFieldsMethod.invoke(AnnotatedBlockJUnit4ClassRunner.this, target);
 					} catch (InvocationTargetException e) {
 						throw e.getTargetException();
 					}

@@ -117,7 +117,7 @@ public class GetSetRunner extends CompositeRunner {
 							Object object = createBeanUnderTest();
 
 							Object fieldValue = classProperty.get(object);
-							boolean expected = (fieldValue != null) ? true : false;
+							boolean expected = fieldValue != null;
 							boolean actual = classProperty.has(object);
 							String msg = String.format(
 									"The hasMethod '%s' returns a value, should not be initialized at creation",
@@ -132,7 +132,7 @@ public class GetSetRunner extends CompositeRunner {
 							Assert.assertNotNull(
 									"The optional property has been set to a non null reference, so the get method should return not null.",
 									fieldValue);
-							expected = (fieldValue != null) ? true : false;
+							expected = fieldValue != null;
 							actual = classProperty.has(object);
 							msg = String.format("The hasMethod '%s' returns not value, but a value was set",
 									classProperty.getHasMethod().getName());

@@ -22,8 +22,7 @@ public class MultipleConstructor extends TestMethodRunner {
 	 * 
 	 */
 	protected void multiplePublicConstructors() {
-		Class<?> type = null;
-		type = getBeanFactory().createThis().getClass();
+		Class<?> type = getBeanFactory().createThis().getClass();
 
 		Constructor<?>[] constructors = type.getConstructors();
 		int constructorCount = constructors.length;

@@ -36,7 +36,6 @@ public class CompareToNotSameSymmetric extends TestMethodRunner {
 		final Comparable<Object> obj1 = (Comparable<Object>) createBeanUnderTest();
 		@SuppressWarnings("unchecked")
 		final Comparable<Object> obj2 = (Comparable<Object>) createOtherBeanUnderTest();
-		Assert.assertEquals(Integer.signum(obj1.compareTo(obj2)), -1 * Integer.signum(obj2.compareTo(obj1))); // matching the Reverse
-																				// Comparator
+		Assert.assertEquals(Integer.signum(obj1.compareTo(obj2)), -1 * Integer.signum(obj2.compareTo(obj1))); // matching the Reverse Comparator
 	}
 }

@@ -42,12 +42,9 @@ public class IdenticalMethodRunner extends CompositeRunner implements
 			final Method isIdenticalMethod = beanUnderTestType().getMethod("isIdentical", beanUnderTestType());
 
 			final int modifier = isIdenticalMethod.getModifiers();
-			if (Modifier.isPublic(modifier)) {
-				if (isIdenticalMethod.getParameterCount() == 1)
-					enabled = true;
-				else
-					enabled = true;
-			} else
+			if (Modifier.isPublic(modifier))
+				enabled = true;
+			else
 				enabled = false;
 		}
 		catch (final Exception e) {
