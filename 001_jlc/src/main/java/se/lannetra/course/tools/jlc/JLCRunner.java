@@ -460,7 +460,7 @@ public class JLCRunner extends CompositeRunner
         }
 
         InstanceFieldDifferendReferencesRunner ifd = new InstanceFieldDifferendReferencesRunner(getTestClass()
-            .getJavaClass(), orgineel -> JLCRunnable.copy(orgineel));
+            .getJavaClass(), original -> JLCRunnable.copy(original));
 
         sr.add(ifd);
         ifd.apply();
@@ -489,7 +489,7 @@ public class JLCRunner extends CompositeRunner
         }
 
         InstanceFieldDifferendReferencesRunner ifd = new InstanceFieldDifferendReferencesRunner(getTestClass()
-            .getJavaClass(), orgineel -> JLCRunnable.serializer(orgineel));
+            .getJavaClass(), original -> JLCRunnable.serializer(original));
 
         sr.add(ifd);
         ifd.apply();
@@ -514,7 +514,7 @@ public class JLCRunner extends CompositeRunner
         }
 
         InstanceFieldDifferendReferencesRunner ifd = new InstanceFieldDifferendReferencesRunner(getTestClass()
-            .getJavaClass(), orgineel -> JLCRunnable.cloner(orgineel));
+            .getJavaClass(), original -> JLCRunnable.cloner(original));
 
         cloneableRunner.add(ifd);
 

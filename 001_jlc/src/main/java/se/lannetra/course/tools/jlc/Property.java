@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Annotation for marking a field in the object for which the JLC test is set. Use this annotation if you want to have
  * a value for this {@link JLCRunnable} initialized with a value from the set of values as read and configured through
- * the {@link PropertiesContext}. This property is mandatory.
+ * the {@link TestPropertyFile}. This property is mandatory.
  * 
  *
  */

@@ -90,7 +90,7 @@ public class InstanceFieldDifferendReferencesRunner extends CompositeRunner {
 					if(Cloneable.class.isAssignableFrom(property.getType())) {
 						
 						
-						TestMethodRunner equalValueRunner2 = new TestMethodRunner(getTestClass(), annotatedFactory,
+						TestMethodRunner differentReferenceRunner = new TestMethodRunner(getTestClass(), annotatedFactory,
 								"fieldEquals", property.getName() + " !=") {
 							public void fieldEquals() throws Exception {
 
@@ -103,7 +103,7 @@ public class InstanceFieldDifferendReferencesRunner extends CompositeRunner {
 							}
 						};
 
-						propertyRunner.add(equalValueRunner2);
+						propertyRunner.add(differentReferenceRunner);
 					}
 
 				}

@@ -39,23 +39,23 @@ public class TestFactoryProcessor extends AbstractProcessor{
 				// to "sources", this is the path meta-inf/services 
 				String resourceFile = "META-INF/services/" + TestObjectFactory.class.getName();
 				try {
-					FileObject existingFile = processingEnv.getFiler()
+					FileObject serviceFile = processingEnv.getFiler()
 							.createResource(StandardLocation.SOURCE_OUTPUT, "", resourceFile);
-					URI uri = existingFile.toUri();
+					URI uri = serviceFile.toUri();
 					System.out.println("Writing jlc configuration to " + uri.toString() + " with "
 							+ annotatedElements.size() + " factories.");
-					try (PrintWriter out = new PrintWriter(existingFile.openWriter())) {
+					try (PrintWriter out = new PrintWriter(serviceFile.openWriter())) {
 						for (String element : ordered) {
-							out.println(element.toString());
-							System.out.println(element.toString());
+							out.println(element);
+							System.out.println(element);
 						}
 					}
 										
-					existingFile = processingEnv.getFiler()
+					serviceFile = processingEnv.getFiler()
 							.createResource(StandardLocation.CLASS_OUTPUT, "", resourceFile);
-					try (PrintWriter out = new PrintWriter(existingFile.openWriter())) {
+					try (PrintWriter out = new PrintWriter(serviceFile.openWriter())) {
 					  for (String element : ordered) {
-					    out.println(element.toString());
+					    out.println(element);
 					  }
 					}
 				} catch (IOException e) {
